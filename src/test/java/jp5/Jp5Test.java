@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import javax.swing.JButton;
@@ -87,8 +88,8 @@ public class Jp5Test {
         File file = write(FIRST);
         SwingUtilities.invokeAndWait(() -> fields(frame).get(0).setText(file.getAbsolutePath()));
         SwingUtilities.invokeAndWait(() -> button(frame, "確定").doClick());
-        XYDataset[] sky = datasets(window("天空PM"));
-        XYDataset ground = datasets(window("地面PM"))[0];
+        XYDataset[] sky = datasets(window(chartWindow -> "天空PM".equals(chartWindow.getTitle())));
+        XYDataset ground = datasets(window(chartWindow -> "地面PM".equals(chartWindow.getTitle())))[0];
 
         waitFor(() -> table(frame).getRowCount() == 1 ? true : null);
         Files.write(file.toPath(), (LAST + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
@@ -118,14 +119,7 @@ public class Jp5Test {
 
     private NJF start() {
         Jp5.main(new String[0]);
-        return waitFor(() -> {
-            for (Frame frame : Frame.getFrames()) {
-                if (frame instanceof NJF && frame.isShowing()) {
-                    return (NJF) frame;
-                }
-            }
-            return null;
-        });
+        return (NJF) window(frame -> frame instanceof NJF);
     }
 
     private File write(String... lines) throws Exception {
@@ -168,10 +162,11 @@ public class Jp5Test {
         return thrown.get();
     }
 
-    private static Frame window(String title) {
+    /** Waits for a showing frame that wanted accepts. */
+    private static Frame window(Predicate<Frame> wanted) {
         return waitFor(() -> {
             for (Frame frame : Frame.getFrames()) {
-                if (title.equals(frame.getTitle()) && frame.isShowing()) {
+                if (wanted.test(frame) && frame.isShowing()) {
                     return frame;
                 }
             }
