@@ -76,6 +76,7 @@ class NJF extends javax.swing.JFrame {
     private int idx = 0;    
     private int totalLines = 0;
     private int lineNo= 0;
+    private javax.swing.Timer timer;
     private int fieldIndex =0;
     
     private String data;
@@ -230,18 +231,29 @@ class NJF extends javax.swing.JFrame {
                     // pl must run before the timer starts, because it creates the series that the
                     // timer task appends to.
                     pl();
-                    // Every press opens another pair of chart windows and starts another timer.
-                    java.util.Timer timer = new java.util.Timer();
-                    // The first run comes after 1000 ms, then one every 1000 ms. ta runs before
-                    // the add calls because they read stxt2, which ta fills.
-                    timer.schedule(new java.util.TimerTask() {
-                        public void run() {
-                            ta();
-                            sBar.setValue(sBar.getMaximum());
-                            addgpmTimeSeries();
-                            addspmTimeSeries();
+                    // Every press opens another pair of chart windows and replaces the timer of
+                    // the previous press.
+                    if (timer != null) {
+                        timer.stop();
+                    }
+                    // The first run comes after 1000 ms, then one every 1000 ms, on the Swing
+                    // thread like the open button. ta runs before the add calls because they read
+                    // stxt2, which ta fills.
+                    timer = new javax.swing.Timer(1000, new ActionListener() {
+                        public void actionPerformed(ActionEvent e) {
+                            // A missing file, a short line or a non-numeric field is logged, and
+                            // the next run tries again.
+                            try {
+                                ta();
+                                sBar.setValue(sBar.getMaximum());
+                                addgpmTimeSeries();
+                                addspmTimeSeries();
+                            } catch (RuntimeException ex) {
+                                Logger.getLogger(Jp5.class.getName()).log(Level.SEVERE, null, ex);
+                            }
                         }
-                    },1000, 1000);
+                    });
+                    timer.start();
                 }
             }
             );
@@ -249,6 +261,7 @@ class NJF extends javax.swing.JFrame {
 
         // Reads the file twice: first to count the lines, then to parse the last one.
         public void ta() {
+            totalLines = 0; lineNo = 0;
             try {
 		// fr is reassigned below. This first reader is closed through bfr1, and finally closes
 		// only the one fr refers to at the end.

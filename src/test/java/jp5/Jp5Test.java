@@ -85,11 +85,14 @@ public class Jp5Test {
     @Test
     public void monitorAddsARowAndChartPointsWhenTheTimeChanges() throws Exception {
         NJF frame = start();
-        File file = write(FIRST);
+        // The logger has not made the file yet: the first polls fail, and later ones still run.
+        File file = new File(folder.getRoot(), "air.txt");
         SwingUtilities.invokeAndWait(() -> fields(frame).get(0).setText(file.getAbsolutePath()));
         SwingUtilities.invokeAndWait(() -> button(frame, "確定").doClick());
         XYDataset[] sky = datasets(window(chartWindow -> "天空PM".equals(chartWindow.getTitle())));
         XYDataset ground = datasets(window(chartWindow -> "地面PM".equals(chartWindow.getTitle())))[0];
+        Thread.sleep(1500);
+        write(FIRST);
 
         waitFor(() -> table(frame).getRowCount() == 1 ? true : null);
         Files.write(file.toPath(), (LAST + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
