@@ -159,11 +159,11 @@ class NJF extends javax.swing.JFrame {
                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                             .addComponent(jLabel1)
                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                            .addComponent(adressText, -2, 132, -2)
+                            .addComponent(adressText, GroupLayout.PREFERRED_SIZE, 132, GroupLayout.PREFERRED_SIZE)
                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                             .addComponent(start)
                             .addGap(83, 83, 83)
-                            .addComponent(timetext, -2, 130, -2)
+                            .addComponent(timetext, GroupLayout.PREFERRED_SIZE, 130, GroupLayout.PREFERRED_SIZE)
                             .addGap(0, 39, Short.MAX_VALUE)))
                     .addContainerGap())
             );
@@ -173,12 +173,12 @@ class NJF extends javax.swing.JFrame {
                     .addContainerGap()
                     .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                         .addComponent(open)
-                        .addComponent(jLabel1, -2, 19, -2)
-                        .addComponent(adressText, -2, -1, -2)
+                        .addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 19, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(adressText, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addComponent(start)
-                        .addComponent(timetext, -2, -1, -2))
+                        .addComponent(timetext, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                    .addComponent(jScrollPane1, -2, 434, -2)
+                    .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 434, GroupLayout.PREFERRED_SIZE)
                     .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
             );
 
@@ -207,8 +207,8 @@ class NJF extends javax.swing.JFrame {
                JFileChooser chooser = new JFileChooser();
                 chooser.setMultiSelectionEnabled(false);
                 chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
-                // 0 is JFileChooser.APPROVE_OPTION. On cancel the field keeps the earlier path.
-                if (chooser.showOpenDialog(getContentPane()) == 0) {
+                // On cancel the field keeps the earlier path.
+                if (chooser.showOpenDialog(getContentPane()) == JFileChooser.APPROVE_OPTION) {
                     adressText.setText(chooser.getSelectedFile().getAbsolutePath());
 		}
         }
