@@ -440,9 +440,9 @@ class NJF extends javax.swing.JFrame {
          * wall-clock second.
          */
         public XYDataset gpm() {
-            gpm1TimeSeries = new TimeSeries("PM1.0  (µg/m^3)",second.getClass());
-            gpm25TimeSeries = new TimeSeries("PM2.5  (µg/m^3)",second.getClass());
-            gpm10TimeSeries = new TimeSeries("PM10  (µg/m^3)",second.getClass());
+            gpm1TimeSeries = new TimeSeries("PM1.0  (µg/m^3)",Second.class);
+            gpm25TimeSeries = new TimeSeries("PM2.5  (µg/m^3)",Second.class);
+            gpm10TimeSeries = new TimeSeries("PM10  (µg/m^3)",Second.class);
             
             TimeSeriesCollection dataset = new TimeSeriesCollection();
             try {
@@ -597,7 +597,7 @@ class NJF extends javax.swing.JFrame {
              * Legend and tooltips are on, URLs off.
              */
             public JFreeChart createChart(String title, String xLabel, String yLabel, XYDataset dataset) {
-                JFreeChart ScatterPlot = ChartFactory.createScatterPlot(
+                return ChartFactory.createScatterPlot(
                     title,
                     xLabel, 
                     yLabel, 
@@ -607,8 +607,6 @@ class NJF extends javax.swing.JFrame {
                     true, 					//tooltip
                     false
                 );
-
-                return ScatterPlot;
             }
         }
         /**
@@ -665,7 +663,7 @@ class NJF extends javax.swing.JFrame {
 
 
             public JFreeChart createXYChart(String title, String xLabel, String yLabel, XYDataset dataset) {
-                JFreeChart XYChart = ChartFactory.createTimeSeriesChart(
+                return ChartFactory.createTimeSeriesChart(
                         title,
                         xLabel, 
                         yLabel, 
@@ -674,8 +672,6 @@ class NJF extends javax.swing.JFrame {
                         true,
                         false
                 );
-
-                return XYChart;
             }
         }
 }
