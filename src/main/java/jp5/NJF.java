@@ -70,7 +70,7 @@ class NJF extends javax.swing.JFrame {
 	private java.lang.String stestF = null;
     private java.lang.String stestL = null;
     private java.lang.String[] stxt2 = null;   
-    private java.lang.String[] jTabletxet1 = null; 
+    private java.lang.String[] jTabletext1 = null; 
     private java.lang.String[][] stxt3 = null;  
     private java.lang.String[][] jTabletext2 = null;       
     private int idx = 0;    
@@ -491,15 +491,15 @@ class NJF extends javax.swing.JFrame {
          * pixels below.
          */
         public void pl() {
-            ScatterFrame ssspm1 = new ScatterFrame("天空PM", spm1(),spm25(),spm10());
-            ssspm1.setLocation(700, 0);
-            ssspm1.pack();
-            ssspm1.setVisible(true);
+            ScatterFrame spmFrame = new ScatterFrame("天空PM", spm1(),spm25(),spm10());
+            spmFrame.setLocation(700, 0);
+            spmFrame.pack();
+            spmFrame.setVisible(true);
             
-            TimeFrame gggpm = new TimeFrame("地面PM", gpm());
-            gggpm.setLocation(700, 500);
-            gggpm.pack();
-            gggpm.setVisible(true);
+            TimeFrame gpmFrame = new TimeFrame("地面PM", gpm());
+            gpmFrame.setLocation(700, 500);
+            gpmFrame.pack();
+            gpmFrame.setVisible(true);
         }
 
 
